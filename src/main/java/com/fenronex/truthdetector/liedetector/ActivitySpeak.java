@@ -204,6 +204,7 @@ public class ActivitySpeak extends Activity implements Animation.AnimationListen
 					// onAnimationEnd and odd values take the truth branch, so each has 4 of 8
 					// chances.
 					randno = r.nextInt(8);
+					j = 0;
 
 					Intent intent = new Intent(
 							RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
@@ -231,8 +232,8 @@ public class ActivitySpeak extends Activity implements Animation.AnimationListen
 		super.onActivityResult(requestCode, resultCode, data);
 
 		if (requestCode == 1337 && resultCode == RESULT_OK) {
-			// j is only ever incremented, so the spoken prompt and analyze animation run only for
-			// the first successful recognition in this activity instance.
+			// j is set back to 0 on each release of the mic, so the spoken prompt and analyze
+			// animation run once for each recognition.
 			if (j == 0) {
 				tts.speak("Analyzing please wait", TextToSpeech.QUEUE_FLUSH,
 						null);
