@@ -40,7 +40,7 @@ public class ActivitySpeak extends Activity implements Animation.AnimationListen
 	ImageView needle, music;
 	TextToSpeech tts;
 	TextView tvspeaka;
-	public static InterstitialAd mInterstitialAd;
+	public InterstitialAd mInterstitialAd;
 
 	Animation animanalyze, animblink, animblink2, animblink3, animMove;
 
@@ -318,8 +318,11 @@ public class ActivitySpeak extends Activity implements Animation.AnimationListen
 	
 	@Override
 	public void onAnimationStart(Animation arg0) {
-		// A new player is created on every start of a listened animation; onAnimationEnd plays
-		// this one.
+		// The player is released and a new one created on every start of a listened animation;
+		// onAnimationEnd plays this one.
+		if (mps != null) {
+			mps.release();
+		}
 		mps = MediaPlayer.create(this.getBaseContext(), R.raw.ding2);
 		count = 0;
 		count1 = 0;
@@ -327,6 +330,12 @@ public class ActivitySpeak extends Activity implements Animation.AnimationListen
 	}
 
 // Function On Animation Start Ended--------------------------------------------------------------------------------->>>
+	@Override
+	protected void onDestroy() {
+		tts.shutdown();
+		super.onDestroy();
+	}
+
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();

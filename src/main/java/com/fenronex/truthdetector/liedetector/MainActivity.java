@@ -42,7 +42,7 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 
 	float currentval1 = 0;
 	float currentval2 = 0;
-	public static InterstitialAd mInterstitialAd;
+	public InterstitialAd mInterstitialAd;
 
 	int ind1 = 0, ind2 = 0, i = 0, ch = 0, randno;
 
@@ -210,6 +210,9 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 					thumbicn.setVisibility(View.GONE);
 					starticn.setBackgroundResource(R.drawable.thumb_selector);
 					screnview.setBackgroundResource(R.drawable.screen_selector);
+					if (mp != null) {
+						mp.release();
+					}
 					mp = MediaPlayer.create(MainActivity.this.getBaseContext(),
 							R.raw.scan);
 					mp.start();
@@ -251,11 +254,14 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 
 	/**
 	 * animMove, animlink, animlink3 and animanalyze share this listener, so each of their starts
-	 * replaces mps.
+	 * releases mps and replaces it.
 	 */
 	@Override
 	public void onAnimationStart(Animation anim) {
 
+		if (mps != null) {
+			mps.release();
+		}
 		mps = MediaPlayer.create(MainActivity.this.getBaseContext(),
 				R.raw.ding2);
 		ind1 = 0;
@@ -267,15 +273,15 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 	@Override
 	public void onAnimationEnd(Animation arg0) {
 
-		// This runs when any listened animation ends. It first restores the idle thumb UI, then
-		// shows a result.
+		// This runs when any listened animation ends. It first restores the idle thumb UI and shows
+		// the needle, then shows a result.
 		tf.clearAnimation();
 		vibrat.cancel();
 		icnim.clearAnimation();
 		starticn.setBackgroundResource(R.drawable.thumb_pre);
 		icnim.setVisibility(View.INVISIBLE);
 		thumbicn.setVisibility(View.VISIBLE);
-		needle.setVisibility(View.INVISIBLE);
+		needle.setVisibility(View.VISIBLE);
 		// mp is assigned only in ACTION_DOWN.
 		mp.stop();
 

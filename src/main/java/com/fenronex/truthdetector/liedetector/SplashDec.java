@@ -10,7 +10,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
 public class SplashDec extends Activity {
-	public static InterstitialAd mInterstitialAd;
+	public InterstitialAd mInterstitialAd;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -34,19 +34,28 @@ public class SplashDec extends Activity {
 
 		});
 
-		// After a 5000 ms wait off the main thread, opens MainActivity. Any exception, including
-		// an interrupted sleep, is swallowed.
+		// After a 5000 ms wait off the main thread, opens MainActivity and shows the interstitial on
+		// the main thread, unless the splash was left meanwhile. Any exception, including an
+		// interrupted sleep, is swallowed.
 		Thread thread = new Thread() {
 			@Override
 			public void run() {
 				try {
 					sleep(5000);
+					if (isFinishing()) {
+						return;
+					}
 					Intent intent = new Intent(SplashDec.this,	MainActivity.class);
 					startActivity(intent);
 
-					if (mInterstitialAd.isLoaded()) {
-						mInterstitialAd.show();
-					}
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							if (mInterstitialAd.isLoaded()) {
+								mInterstitialAd.show();
+							}
+						}
+					});
 
 				} catch (Exception e) {
 

@@ -204,7 +204,7 @@ boolean flag=false;
 	{
 		val.clearAnimation();
 		vibrat.cancel();
-		needle.setVisibility(View.INVISIBLE);
+		needle.setVisibility(View.VISIBLE);
 		
 		// randno is 0 to 7, so 0, 2, 4 or 6 gives "Lier" and 1, 3, 5 or 7 gives "Truth", even
 		// odds.
@@ -265,12 +265,16 @@ boolean flag=false;
 		
 	}
 	/**
-	 * Runs for each listened animation that starts, so the player is created anew and the
-	 * once-per-press guards are re-armed.
+	 * Runs for each listened animation that starts, so the player is released and created anew
+	 * and the once-per-press guards are re-armed.
 	 */
 	@Override
 	public void onAnimationStart(Animation arg0)
 	{
+		if (mp2 != null)
+		{
+			mp2.release();
+		}
 		mp2 = MediaPlayer.create(getBaseContext(), R.raw.ding2);
 		count = 0;
 		count1 = 0;
@@ -285,10 +289,10 @@ public void onBackPressed() {
 
 /*Intertial*/
 
-public static InterstitialAd mInterstitialAd;
+public InterstitialAd mInterstitialAd;
 
 /**
- * Each call starts a new load into the shared static interstitial.
+ * Each call starts a new load into this screen's interstitial.
  */
 private void requestNewInterstitial() {
 	AdRequest adRequest = new AdRequest.Builder()

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -63,10 +65,22 @@ public class LieDetectorTest {
 		assertEquals(SplashDec.class.getName(), launch.getComponent().getClassName());
 
 		ActivityController<SplashDec> splash = Robolectric.buildActivity(SplashDec.class, launch).setup();
+		boolean[] shownOnMainThread = { false };
+		splash.get().mInterstitialAd.setAdListener(new AdListener() {
+			@Override
+			public void onAdClosed() {
+				shownOnMainThread[0] = Looper.myLooper() == Looper.getMainLooper();
+			}
+		});
+		// A second splash that the user leaves with Home before its wait is over.
+		ActivityController<SplashDec> left = Robolectric.buildActivity(SplashDec.class, launch).setup().pause();
 		assertNull(shadowOf(splash.get()).getNextStartedActivity());
 		Thread.sleep(6000);
+		shadowOf(getMainLooper()).idle();
 		assertEquals(MainActivity.class.getName(),
 				shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(shownOnMainThread[0]);
+		assertNull(shadowOf(left.get()).getNextStartedActivity());
 		splash.pause();
 		assertTrue(splash.get().isFinishing());
 	}
@@ -77,6 +91,7 @@ public class LieDetectorTest {
 		ShadowVibrator vibrator = shadowOf(main.vibrat);
 		for (int press = 0; press < 2; press++) {
 			wait(100);
+			MediaPlayer scan = main.mp, ding = main.mps;
 			touch(main.starticn, MotionEvent.ACTION_DOWN);
 			assertEquals("Analyzing...", main.tf.getText().toString());
 			assertTrue(main.mp.isPlaying());
@@ -87,6 +102,10 @@ public class LieDetectorTest {
 			assertEquals(main.randno % 2 == 0 ? "lier" : "Truth", main.tf.getText().toString());
 			assertEquals(verdictScreen(main.randno), background(main.screnview));
 			assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, shadowOf(main.mps).getState());
+			assertEquals(View.VISIBLE, main.needle.getVisibility());
+			// The players of the last press, and the thumb's, are released, not left behind.
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(ding).getState());
+			assertTrue(scan == null || shadowOf(scan).getState() == ShadowMediaPlayer.State.END);
 
 			touch(main.starticn, MotionEvent.ACTION_UP);
 			assertEquals(View.INVISIBLE, main.icnim.getVisibility());
@@ -124,7 +143,7 @@ public class LieDetectorTest {
 	}
 
 	@Test
-	public void dialPressGivesAVerdict() {
+	public void dialPressGivesAVerdictEachTime() {
 		VolumeActivity dial = Robolectric.setupActivity(VolumeActivity.class);
 		ShadowVibrator vibrator = shadowOf(dial.vibrat);
 		touch(dial.btnStart, MotionEvent.ACTION_DOWN);
@@ -139,13 +158,20 @@ public class LieDetectorTest {
 
 		touch(dial.btnStart, MotionEvent.ACTION_UP);
 		assertFalse(vibrator.isVibrating());
+
+		MediaPlayer ding = dial.mp2;
+		touch(dial.btnStart, MotionEvent.ACTION_DOWN);
+		wait(5000);
+		assertEquals(dial.randno % 2 == 0 ? "Lier" : "Truth", dial.val.getText().toString());
+		assertEquals(View.VISIBLE, dial.needle.getVisibility());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(ding).getState());
 	}
 
 	private static void navigate(Class<? extends Activity> from, int button, int unpressed, int pressed,
 			Class<? extends Activity> to) throws Exception {
 		Activity screen = Robolectric.setupActivity(from);
 		View view = screen.findViewById(button);
-		InterstitialAd ad = (InterstitialAd) from.getField("mInterstitialAd").get(null);
+		InterstitialAd ad = (InterstitialAd) from.getField("mInterstitialAd").get(screen);
 		assertTrue(ad.isLoaded());
 		assertEquals(unpressed, background(view));
 		touch(view, MotionEvent.ACTION_DOWN);
@@ -174,7 +200,7 @@ public class LieDetectorTest {
 
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
 		boolean[] shown = { false };
-		MainActivity.mInterstitialAd.setAdListener(new AdListener() {
+		main.mInterstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void onAdClosed() {
 				shown[0] = true;
