@@ -107,9 +107,9 @@ public class ActivitySpeak extends Activity implements Animation.AnimationListen
 					finger_bt
 							.setBackgroundResource(R.drawable.fp_preselector);
 
-					Intent voice = new Intent(ActivitySpeak.this,
+					Intent finger = new Intent(ActivitySpeak.this,
 							MainActivity.class);
-					startActivity(voice);
+					startActivity(finger);
 					// The ad is shown after this screen finishes, so it appears over the next
 					// activity.
 					finish();
