@@ -194,9 +194,7 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 					// mps is assigned only in onAnimationStart. The animlink3 started on thumbicn
 					// in onCreate is the first animation to set it.
 					if (mps.isPlaying()) {
-						{
-							mps.stop();
-						}
+						mps.stop();
 					}
 
 					Random r = new Random();
@@ -219,7 +217,7 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 
 					// Vibration is cancelled on ACTION_UP or when any listened animation ends.
 					vibrat.vibrate(40);
-					vibrat.vibrate(0x1388);
+					vibrat.vibrate(5000);
 					icnim.setVisibility(View.VISIBLE);
 					icnim.startAnimation(animMove);
 					needle.startAnimation(animanalyze);
@@ -264,7 +262,6 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 		}
 		mps = MediaPlayer.create(MainActivity.this.getBaseContext(),
 				R.raw.ding2);
-		ind1 = 0;
 		ind1 = 0;
 
 	}
