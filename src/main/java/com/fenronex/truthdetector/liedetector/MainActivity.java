@@ -159,7 +159,7 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 		animlink = AnimationUtils.loadAnimation(getApplicationContext(),
 				R.anim.blink);
 
-		animlink = AnimationUtils.loadAnimation(getApplicationContext(),
+		animlink2 = AnimationUtils.loadAnimation(getApplicationContext(),
 				R.anim.blink_to);
 
 		animlink3 = AnimationUtils.loadAnimation(getApplicationContext(),
@@ -171,7 +171,7 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 		animMove.setAnimationListener(this);
 		animlink.setAnimationListener(this);
 
-		animlink.setAnimationListener(this);
+		animlink2.setAnimationListener(this);
 
 		animlink3.setAnimationListener(this);
 
@@ -251,8 +251,8 @@ public class MainActivity extends Activity implements Animation.AnimationListene
 	}
 
 	/**
-	 * animMove, animlink, animlink3 and animanalyze share this listener, so each of their starts
-	 * releases mps and replaces it.
+	 * animMove, animlink, animlink2, animlink3 and animanalyze share this listener, so each of their
+	 * starts releases mps and replaces it.
 	 */
 	@Override
 	public void onAnimationStart(Animation anim) {
